@@ -46,6 +46,7 @@ public class MainActivity extends FlutterActivity {
         if(ze.isDirectory()) {
           createDirectory(ze.getName());
         } else {
+          new File(dest_path + ze.getName()).getParentFile().mkdirs();
           FileOutputStream fout = new FileOutputStream(dest_path + ze.getName());
           BufferedOutputStream bufout = new BufferedOutputStream(fout);
           byte[] buffer = new byte[1024];

@@ -28,8 +28,9 @@ public class MainActivityTest {
   @Test
   public void unzipWritesUnderLocationOnly() throws IOException {
     String location = folder.getRoot() + "/out/";
-    assertEquals("true", Example.call("unzip", Map.of("zipFile", zip("docs/", "docs/a.txt"), "location", location)));
-    assertEquals("hi", Files.readString(new File(location, "docs/a.txt").toPath()));
+    assertEquals("true", Example.call("unzip", Map.of("zipFile", zip("docs/", "sub/a.txt"), "location", location)));
+    assertEquals("hi", Files.readString(new File(location, "sub/a.txt").toPath()));
+    assertEquals(true, new File(location, "docs").isDirectory());
     assertEquals("false", Example.call("unzip", Map.of("zipFile", zip("../evil.txt"), "location", location)));
     assertFalse(new File(folder.getRoot(), "evil.txt").exists());
   }
