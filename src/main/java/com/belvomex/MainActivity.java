@@ -96,10 +96,10 @@ public class MainActivity extends FlutterActivity {
         Map<String,Object> arguments = (Map<String, Object>) methodCall.arguments;
 
         if (methodCall.method.equals("myNativeFunction")) {
-          String greatings = getGreeting();
+          String greetings = getGreeting();
           String from = arguments.get("from").toString();
-          greatings += ", Back to " + from;
-          result.success(greatings);
+          greetings += ", Back to " + from;
+          result.success(greetings);
         }else if(methodCall.method.equals("unzip")){
           String zipFile = arguments.get("zipFile").toString();
           String location = arguments.get("location").toString();
