@@ -71,10 +71,10 @@ public class MainActivity extends FlutterActivity {
   }
 
   /**
-   * An empty s creates the root folder itself. Nothing happens if the folder already exists.
+   * An empty path creates the root folder itself. Nothing happens if the folder already exists.
    */
-  void createDirectory(String s){
-    File f = new File(rootPath + s);
+  void createDirectory(String path){
+    File f = new File(rootPath + path);
     if(f.isDirectory() == false){
       f.mkdirs();}
   }
